@@ -120,6 +120,7 @@ public class ActivityAdapter implements IActivityAdapter {
 		mContext = null;
 		try {
 			UCGameSdk.defaultSdk().unregisterSDKEventReceiver(eventReceiver);
+			eventReceiver = null;
 
 		} catch (Exception e) {
 		}
