@@ -29,5 +29,4 @@ public class UserInfo {
 	public void setChannelToken(String channelToken) {
 		this.token = channelToken;
 	}
-
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.lorsatix.prosperfarm.R;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
@@ -301,5 +302,17 @@ public class AdapterJobsTest {
 				"login.onCancel", "login.onFailed denied", "login.onFailed offline", "logout.onFailed busy",
 				"pay.onCancel cp-7", "pay.onFailed cp-7 declined", "init.onFailed bad",
 				"exit.onFailed stuck", "exit.onFailed "), heard);
+	}
+
+	@Test
+	public void resourcesAreFoundUnderTheIdsOfR() {
+		assertEquals(R.layout.dialog_privacy_show, ActivityAdapter.getResId("dialog_privacy_show", "layout"));
+		assertEquals(R.drawable.qk_game_loading, ActivityAdapter.getResId("qk_game_loading", "drawable"));
+		assertEquals(R.id.unitySurfaceView, ActivityAdapter.getResId("unitySurfaceView", "id"));
+		assertEquals(R.mipmap.app_icon, ActivityAdapter.getResId("app_icon", "mipmap"));
+		assertEquals(R.string.app_name, ActivityAdapter.getResId("app_name", "string"));
+		assertEquals(R.style.UnityThemeSelector_Translucent,
+				ActivityAdapter.getResId("UnityThemeSelector.Translucent", "style"));
+		assertEquals(R.xml.network_config, ActivityAdapter.getResId("network_config", "xml"));
 	}
 }
