@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
@@ -60,12 +59,7 @@ public class StartExample {
 		ActivityAdapter.getInstance().onApplicationInit(RuntimeEnvironment.getApplication());
 		Activity activity = Robolectric.buildActivity(Activity.class).create().get();
 		ActivityAdapter.getInstance().onCreate(activity);
-		QuickSDK.getInstance().setInitNotifier(new Recorder("init", outcomes))
-				.setLoginNotifier(new Recorder("login", outcomes))
-				.setLogoutNotifier(new Recorder("logout", outcomes))
-				.setSwitchAccountNotifier(new Recorder("switch", outcomes))
-				.setPayNotifier(new Recorder("pay", outcomes))
-				.setExitNotifier(new Recorder("exit", outcomes));
+		Recorder.setOnQuickSDK(outcomes);
 
 		SdkAdapter.getInstance().init(activity);
 		UserAdapter.getInstance().login(activity);

@@ -15,7 +15,6 @@ import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.uc.gamesdk.UCGameSdk;
 
 import com.lorsatix.prosperfarm.R;
-import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 
@@ -43,12 +42,7 @@ public class AdapterJobsTest {
 	public void startApp() {
 		ShadowLog.clear();
 		UCGameSdk.defaultSdk().logout(null, null); // nobody logged in; no receiver hears it yet
-		QuickSDK.getInstance().setInitNotifier(new Recorder("init", heard))
-				.setLoginNotifier(new Recorder("login", heard))
-				.setLogoutNotifier(new Recorder("logout", heard))
-				.setSwitchAccountNotifier(new Recorder("switch", heard))
-				.setPayNotifier(new Recorder("pay", heard))
-				.setExitNotifier(new Recorder("exit", heard));
+		Recorder.setOnQuickSDK(heard);
 		ActivityAdapter.getInstance().onApplicationInit(RuntimeEnvironment.getApplication());
 		activity = Robolectric.buildActivity(Activity.class).create().get();
 		ActivityAdapter.getInstance().onCreate(activity);

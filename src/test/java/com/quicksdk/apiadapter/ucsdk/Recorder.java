@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.ucsdk;
 
+import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
@@ -17,6 +18,16 @@ class Recorder implements InitNotifier, SwitchAccountNotifier, LogoutNotifier, P
 	Recorder(String name, List<String> heard) {
 		this.name = name;
 		this.heard = heard;
+	}
+
+	/** Sets a recorder on each of the host's notifiers, all writing into the one list. */
+	static void setOnQuickSDK(List<String> heard) {
+		QuickSDK.getInstance().setInitNotifier(new Recorder("init", heard))
+				.setLoginNotifier(new Recorder("login", heard))
+				.setLogoutNotifier(new Recorder("logout", heard))
+				.setSwitchAccountNotifier(new Recorder("switch", heard))
+				.setPayNotifier(new Recorder("pay", heard))
+				.setExitNotifier(new Recorder("exit", heard));
 	}
 
 	private void hear(String call) {
