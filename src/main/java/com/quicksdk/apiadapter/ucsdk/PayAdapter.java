@@ -83,9 +83,13 @@ public class PayAdapter implements IPayAdapter {
 			} catch (AliLackActivityException e) {
 				Log.d(tag, "charge failed - AliLackActivityException: " + e.getMessage());
 				e.printStackTrace();
+				atPay = false;
+				payFailed(e);
 			} catch (AliNotInitException e) {
 				Log.d(tag, "charge failed - AliNotInitException: " + e.getMessage());
 				e.printStackTrace();
+				atPay = false;
+				payFailed(e);
 			}
 
 		} catch (Exception e) {

@@ -102,12 +102,11 @@ public class SdkAdapter implements ISdkAdapter {
         }
         sdkParams.put("pullup_info", data);
         try {
-            // An AliLackActivityException is only logged, not sent to the init notifier, so the
-            // caller then hears only what the SDK events report.
             UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
         } catch (AliLackActivityException e) {
             Log.e(tag, "初始化异常");
             Log.e(tag, e.toString());
+            initFailed(e);
         }
     }
 

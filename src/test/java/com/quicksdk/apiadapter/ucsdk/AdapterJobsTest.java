@@ -146,6 +146,9 @@ public class AdapterJobsTest {
 		UserAdapter.getInstance().logout(activity);
 		assertTrue(heard.isEmpty());
 		assertTrue(logged("onActivityResult"));
+		adapter.onCreate(activity); // created again: the channel's events are heard again
+		UserAdapter.getInstance().logout(activity);
+		assertEquals(Arrays.asList("logout.onFailed "), heard);
 	}
 
 	@Test
@@ -245,11 +248,23 @@ public class AdapterJobsTest {
 	}
 
 	@Test
-	public void payWithoutOrderFails() {
+	public void payWithoutOrderActivityOrInitFails() throws Exception {
 		PayAdapter.getInstance().pay(activity, "q-2", "", null, role("10", ""));
 		assertEquals(1, heard.size());
 		assertTrue(heard.get(0), heard.get(0).matches("pay\\.onFailed .*没有订单信息"));
 		assertNull(sdkCall("pay"));
+
+		PayAdapter.getInstance().pay(null, "q-2", "", order(), role("10", ""));
+		ActivityAdapter.getInstance().onResume(activity);
+		assertEquals("pay.onFailed cp-7 pay needs an activity", heard.get(1));
+
+		Field initialised = UCGameSdk.class.getDeclaredField("initialised");
+		initialised.setAccessible(true);
+		initialised.set(UCGameSdk.defaultSdk(), false); // as before any SdkAdapter.init
+		PayAdapter.getInstance().pay(activity, "q-2", "", order(), role("10", ""));
+		ActivityAdapter.getInstance().onResume(activity);
+		assertEquals("pay.onFailed cp-7 pay before initSdk", heard.get(2));
+		assertEquals(3, heard.size());
 	}
 
 	@Test
