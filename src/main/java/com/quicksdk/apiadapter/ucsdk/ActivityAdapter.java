@@ -17,10 +17,9 @@ public class ActivityAdapter implements IActivityAdapter {
 	public static String tag = "";
 	private static Context mContext;
 	private SDKEventReceiver eventReceiver = null;
-	public static int getResId(String str, String compile) {
-		int i = mContext.getResources().getIdentifier(str, compile,
+	public static int getResId(String name, String type) {
+		return mContext.getResources().getIdentifier(name, type,
 				mContext.getPackageName());
-		return i;
 	}
 
 	private static class AdapterHolder {
