@@ -81,13 +81,13 @@ public class SdkAdapter implements ISdkAdapter {
         gpi.setEnablePayHistory(true);
         // 用户切换帐号功能是否开放,true为开放，false为不开放.
         gpi.setEnableUserChange(true);
-        boolean isLancScape = false;
+        boolean isLandscape = false;
         // Only the exact string "landscape" selects landscape; any other value gives portrait.
         if (AppConfig.getInstance().getConfigValue("screenOrientation").equals("landscape")) {
-            isLancScape = true;
+            isLandscape = true;
         }
 
-        gpi.setOrientation(isLancScape ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
+        gpi.setOrientation(isLandscape ? UCOrientation.LANDSCAPE : UCOrientation.PORTRAIT);
 
         SDKParams sdkParams = new SDKParams();
         // 日志等级设置
