@@ -22,10 +22,9 @@ public class ExtendAdapter implements IExtendAdapter {
 
 	@Override
 	public String callFunction(Activity activity, int functionType) {
-		String result = "";
 		Log.d(tag, "callFunction");
 
-		return result;
+		return "";
 	}
 
 	@Override
