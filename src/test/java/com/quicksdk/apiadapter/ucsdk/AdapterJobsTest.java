@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The jobs of ../shared/jobs.md, called as the host calls them, with the stand-ins answering. */
+/** What the adapters do, called as the host calls them, with the stand-ins answering. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterJobsTest {
 	private final List<String> heard = new ArrayList<>();
